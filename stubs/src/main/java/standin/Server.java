@@ -34,7 +34,6 @@ public class Server {
 		Bukkit.setPluginManager(pluginManager);
 	}
 
-	/** Loads the plug-in that plugin.yml in the loader names, with its data folder under the given folder, and enables it. */
 	public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
@@ -42,18 +41,24 @@ public class Server {
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.setDataFolder(new File(pluginsFolder, (String) description.get("name")));
-		if (description.get("commands") instanceof Map) {
-			for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
-				commands.put(command.toString(), plugin);
-			}
+		for (Object command : ((Map<?, ?>) description.getOrDefault("commands", Map.of())).keySet()) {
+			commands.put(command.toString(), plugin);
 		}
 		plugins.add(plugin);
 		plugin.onEnable();
 		return plugin;
 	}
 
-	/** Handles one line typed at the console; returns the event that a click fired, else null. */
-	public PlayerInteractEvent handle(String line) {
+	/** Handles lines typed at the console, one by one; returns the event that the last one fired, if a click. */
+	public PlayerInteractEvent handle(String... lines) {
+		PlayerInteractEvent event = null;
+		for (String line : lines) {
+			event = handleLine(line);
+		}
+		return event;
+	}
+
+	private PlayerInteractEvent handleLine(String line) {
 		String[] words = line.trim().split("\\s+");
 		PlayerInteractEvent event = null;
 		if (line.startsWith("/")) {
@@ -67,7 +72,7 @@ public class Server {
 						player.sendMessage("/" + label);
 					}
 				} catch (RuntimeException e) {
-					player.sendMessage("An internal error occurred while performing this command.");
+					player.sendMessage("An internal error occurred.");
 					e.printStackTrace();
 				}
 			}
@@ -95,8 +100,6 @@ public class Server {
 				event = new PlayerInteractEvent(player, Action.valueOf(words[1]));
 				pluginManager.callEvent(event);
 				break;
-			default:
-				System.out.println("Unknown line: see the README.");
 			}
 		}
 		System.out.println(player + (event == null ? "" : ", cancelled " + event.isCancelled()));
@@ -109,7 +112,6 @@ public class Server {
 		}
 	}
 
-	/** Started with the paths of plug-in jars; reads lines until the end of input or "stop". */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		for (String jar : args) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the item types that the plug-ins use.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 public enum Material {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a class whose @EventHandler methods take events.
+// Stand-in for the Bukkit API.
 package org.bukkit.event;
 
 public interface Listener {

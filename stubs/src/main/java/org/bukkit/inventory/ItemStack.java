@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a stack of items of one type.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player's inventory, a list of item stacks.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the potion effects that the plug-ins give.
+// Stand-in for the Bukkit API.
 package org.bukkit.potion;
 
 public enum PotionEffectType {

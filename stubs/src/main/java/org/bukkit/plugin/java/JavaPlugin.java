@@ -25,7 +25,6 @@ public abstract class JavaPlugin {
 		return false;
 	}
 
-	/** Called by the server before onEnable. */
 	public void setDataFolder(File dataFolder) {
 		configFile = new File(dataFolder, "config.yml");
 	}
