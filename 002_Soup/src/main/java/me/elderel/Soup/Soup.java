@@ -37,7 +37,7 @@ public class Soup extends JavaPlugin {
 					s.sendMessage("§6/soup reload");
 				}
 			} else {
-				if (sender instanceof Player) {
+				if (sender instanceof Player && (s.hasPermission("soup.cmd") || s.isOp())) {
 					Player p = (Player)sender;
 					if (args[0].equalsIgnoreCase("set")) {
 						switch (args.length) {
@@ -81,7 +81,6 @@ public class Soup extends JavaPlugin {
 							break;
 						}
 					} else if (args[0].equalsIgnoreCase("reload")) {
-						this.saveConfig();
 						this.reloadConfig();
 						p.sendMessage("§6Config reloaded!");
 					}

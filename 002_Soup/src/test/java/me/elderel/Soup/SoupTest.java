@@ -43,13 +43,13 @@ class SoupTest {
 
 	@Test
 	void soupAloneListsTheCommandsOnlyToThoseAllowed() {
-		server.handle("/soup", "perm soup.cmd", "/soup");
-		assertEquals(List.of("/soup", "§6/soup set hunger <amount>", "§6/soup set health <amount>", "§6/soup set dohunger true", "§6/soup set dohunger false", "§6/soup reload", "/soup"), messages);
+		server.handle("/soup", "/soup set health 1", "perm soup.cmd", "/soup");
+		assertEquals(List.of("/soup", "/soup", "§6/soup set hunger <amount>", "§6/soup set health <amount>", "§6/soup set dohunger true", "§6/soup set dohunger false", "§6/soup reload", "/soup"), messages);
 	}
 
 	@Test
 	void setStoresTheAmountsAndSavesThem() throws Exception {
-		server.handle("/soup set hunger 3", "/soup set health 4", "/soup set dohunger false", "/soup set", "/soup set health");
+		server.handle("op", "/soup set hunger 3", "/soup set health 4", "/soup set dohunger false", "/soup set", "/soup set health");
 		assertEquals("health_amount: 4\nhunger_amount: 3\ndo_hunger: 'false'\n", config());
 		assertEquals("§6You set §2hunger §6to §23§6!", messages.get(0));
 		assertEquals("§4Not enough arguments.", messages.get(4));
@@ -57,10 +57,11 @@ class SoupTest {
 	}
 
 	@Test
-	void reloadSavesAndReadsTheConfig() throws Exception {
-		plugin.getConfig().set("hunger_amount", 9);
-		server.handle("/soup reload");
-		assertEquals("health_amount: 7\nhunger_amount: 9\ndo_hunger: true\n", config());
+	void reloadReadsAnEditOfTheFile() throws Exception {
+		plugin.getConfig();
+		Files.writeString(folder.toPath().resolve("Soup/config.yml"), "hunger_amount: 2\n");
+		server.handle("op", "/soup reload");
+		assertEquals(2, plugin.getConfig().getInt("hunger_amount"));
 		assertEquals("§6Config reloaded!", messages.get(0));
 	}
 
@@ -80,7 +81,7 @@ class SoupTest {
 	void drinkingAtFullHealthFeedsOnlyWhileDoHungerIsTrue() {
 		server.handle("perm soup.drink", "food 10", "hand MUSHROOM_SOUP 1", "click RIGHT_CLICK_AIR");
 		assertEquals("health 20.0, food 16, hand BOWL x1, inventory [], effects []", server.player.toString());
-		server.handle("/soup set dohunger false", "hand MUSHROOM_SOUP 1", "click RIGHT_CLICK_AIR");
+		server.handle("op", "/soup set dohunger false", "hand MUSHROOM_SOUP 1", "click RIGHT_CLICK_AIR");
 		assertEquals("health 20.0, food 16, hand MUSHROOM_SOUP x1, inventory [], effects []", server.player.toString());
 	}
 }

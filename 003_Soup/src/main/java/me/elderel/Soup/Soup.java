@@ -42,7 +42,7 @@ public class Soup extends JavaPlugin {
                     s.sendMessage(ChatColor.GOLD + "/soup set dohunger false");
                     s.sendMessage(ChatColor.GOLD + "/soup reload");
                 }
-            } else if (sender instanceof Player) {
+            } else if (sender instanceof Player && (s.hasPermission("soup.cmd") || s.isOp())) {
                 Player p = (Player) sender;
                 if (args[0].equalsIgnoreCase("set")) {
                     switch (args.length) {

@@ -42,14 +42,14 @@ class SoupTest {
 
 	@Test
 	void soupAloneListsTheCommandsInColourOnlyToThoseAllowed() {
-		server.handle("/soup", "op", "/soup");
-		assertEquals(List.of("/soup", "§6/soup set hunger <amount>"), messages.subList(0, 2));
-		assertEquals(7, messages.size());
+		server.handle("/soup", "/soup set health 1", "op", "/soup");
+		assertEquals(List.of("/soup", "/soup", "§6/soup set hunger <amount>"), messages.subList(0, 3));
+		assertEquals(8, messages.size());
 	}
 
 	@Test
 	void setStoresTheAmounts() throws Exception {
-		server.handle("/soup set hunger 3", "/soup set health 4", "/soup set dohunger false", "/soup set health");
+		server.handle("op", "/soup set hunger 3", "/soup set health 4", "/soup set dohunger false", "/soup set health");
 		assertEquals("health_amount: 4\nhunger_amount: 3\ndo_hunger: 'false'\n", Files.readString(config));
 		assertEquals("§6You set §2health §6to §24§6!", messages.get(1));
 		assertEquals("§4Not enough arguments.", messages.get(4));
@@ -57,14 +57,14 @@ class SoupTest {
 
 	@Test
 	void setRefusesAmountsThatAreNotWholeNumbers() {
-		server.handle("/soup set hunger many", "/soup set health 1a");
+		server.handle("op", "/soup set hunger many", "/soup set health 1a");
 		assertEquals(List.of("§4Please enter a valid number.", "§4Please enter a valid number."), messages);
 		assertEquals(6 + 7, plugin.getConfig().getInt("hunger_amount") + plugin.getConfig().getInt("health_amount"));
 	}
 
 	@Test
 	void reloadReadsAnEditOfTheFile() throws Exception {
-		server.handle("/soup set health 5");
+		server.handle("op", "/soup set health 5");
 		Files.writeString(config, "health_amount: 2\n");
 		server.handle("/soup reload");
 		assertEquals(2, plugin.getConfig().getInt("health_amount"));
@@ -73,7 +73,7 @@ class SoupTest {
 
 	@Test
 	void drinkingHealsAndFeedsBySetAmounts() {
-		server.handle("/soup set health 4", "perm soup.drink", "health 10", "hand MUSHROOM_SOUP 1", "click RIGHT_CLICK_AIR");
+		server.handle("op", "/soup set health 4", "perm soup.drink", "health 10", "hand MUSHROOM_SOUP 1", "click RIGHT_CLICK_AIR");
 		assertEquals("health 14.0, food 20, hand BOWL x1, inventory [], effects []", server.player.toString());
 		server.handle("health 20", "food 10", "hand MUSHROOM_SOUP 1", "click RIGHT_CLICK_AIR");
 		assertEquals("health 20.0, food 16, hand BOWL x1, inventory [], effects []", server.player.toString());
