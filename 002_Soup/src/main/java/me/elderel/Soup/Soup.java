@@ -73,8 +73,9 @@ public class Soup extends JavaPlugin {
 									getConfig().set("do_hunger", "false");
 									p.sendMessage("§6You set §2dohunger §6to §2" + args[2] + "§6!");
 									saveConfig();
+								} else {
+									break;
 								}
-								break;
 							} 
 							return true;
 						default:

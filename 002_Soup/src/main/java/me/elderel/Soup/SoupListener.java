@@ -39,7 +39,7 @@ public class SoupListener implements Listener {
 						// amount logic
 					} else if (p.getFoodLevel() < 20 && plugin.getConfig().getString("do_hunger").equalsIgnoreCase("true")) {
 						// hunger here
-						p.setFoodLevel(p.getFoodLevel() + plugin.getConfig().getInt("hunger_amount"));
+						p.setFoodLevel(Math.min(20, p.getFoodLevel() + plugin.getConfig().getInt("hunger_amount")));
 						ItemStack is = new ItemStack(Material.AIR);
 						is.setType(Material.BOWL);
 						if (p.getItemInHand().getAmount() > 1) {

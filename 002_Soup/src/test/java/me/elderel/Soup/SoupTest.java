@@ -52,8 +52,8 @@ class SoupTest {
 		server.handle("op", "/soup set hunger 3", "/soup set health 4", "/soup set dohunger false", "/soup set", "/soup set health");
 		assertEquals("health_amount: 4\nhunger_amount: 3\ndo_hunger: 'false'\n", config());
 		assertEquals("§6You set §2hunger §6to §23§6!", messages.get(0));
-		assertEquals("§4Not enough arguments.", messages.get(4));
-		assertEquals(messages.subList(4, 10), messages.subList(10, 16));
+		assertEquals("§4Not enough arguments.", messages.get(3));
+		assertEquals(messages.subList(3, 9), messages.subList(9, 15));
 	}
 
 	@Test

@@ -90,8 +90,9 @@ public class Soup extends JavaPlugin {
                                     getConfig().set("do_hunger", "false");
                                     p.sendMessage(ChatColor.GOLD + "You set " + ChatColor.DARK_GREEN + "dohunger " + ChatColor.GOLD + "to " + ChatColor.DARK_GREEN + args[2] + ChatColor.GOLD + "!");
                                     saveConfig();
+                                } else {
+                                    break;
                                 }
-                                break;
                             }
                             return true;
                         default:

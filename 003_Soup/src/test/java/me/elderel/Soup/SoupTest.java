@@ -52,7 +52,7 @@ class SoupTest {
 		server.handle("op", "/soup set hunger 3", "/soup set health 4", "/soup set dohunger false", "/soup set health");
 		assertEquals("health_amount: 4\nhunger_amount: 3\ndo_hunger: 'false'\n", Files.readString(config));
 		assertEquals("§6You set §2health §6to §24§6!", messages.get(1));
-		assertEquals("§4Not enough arguments.", messages.get(4));
+		assertEquals("§4Not enough arguments.", messages.get(3));
 	}
 
 	@Test
