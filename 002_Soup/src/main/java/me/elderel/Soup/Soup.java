@@ -27,17 +27,16 @@ public class Soup extends JavaPlugin {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("soup")){
-			CommandSender s = sender;
 			if (args.length == 0) {
-				if (s.hasPermission("soup.cmd") || s.isOp()) {
-					s.sendMessage("§6/soup set hunger <amount>");
-					s.sendMessage("§6/soup set health <amount>");
-					s.sendMessage("§6/soup set dohunger true");
-					s.sendMessage("§6/soup set dohunger false");
-					s.sendMessage("§6/soup reload");
+				if (sender.hasPermission("soup.cmd") || sender.isOp()) {
+					sender.sendMessage("§6/soup set hunger <amount>");
+					sender.sendMessage("§6/soup set health <amount>");
+					sender.sendMessage("§6/soup set dohunger true");
+					sender.sendMessage("§6/soup set dohunger false");
+					sender.sendMessage("§6/soup reload");
 				}
 			} else {
-				if (sender instanceof Player && (s.hasPermission("soup.cmd") || s.isOp())) {
+				if (sender instanceof Player && (sender.hasPermission("soup.cmd") || sender.isOp())) {
 					Player p = (Player)sender;
 					if (args[0].equalsIgnoreCase("set")) {
 						switch (args.length) {

@@ -33,16 +33,15 @@ public class Soup extends JavaPlugin {
 
     public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
         if (cmd.getName().equalsIgnoreCase("soup")) {
-            CommandSender s = sender;
             if (args.length == 0) {
-                if (s.hasPermission("soup.cmd") || s.isOp()) {
-                    s.sendMessage(ChatColor.GOLD + "/soup set hunger <amount>");
-                    s.sendMessage(ChatColor.GOLD + "/soup set health <amount>");
-                    s.sendMessage(ChatColor.GOLD + "/soup set dohunger true");
-                    s.sendMessage(ChatColor.GOLD + "/soup set dohunger false");
-                    s.sendMessage(ChatColor.GOLD + "/soup reload");
+                if (sender.hasPermission("soup.cmd") || sender.isOp()) {
+                    sender.sendMessage(ChatColor.GOLD + "/soup set hunger <amount>");
+                    sender.sendMessage(ChatColor.GOLD + "/soup set health <amount>");
+                    sender.sendMessage(ChatColor.GOLD + "/soup set dohunger true");
+                    sender.sendMessage(ChatColor.GOLD + "/soup set dohunger false");
+                    sender.sendMessage(ChatColor.GOLD + "/soup reload");
                 }
-            } else if (sender instanceof Player && (s.hasPermission("soup.cmd") || s.isOp())) {
+            } else if (sender instanceof Player && (sender.hasPermission("soup.cmd") || sender.isOp())) {
                 Player p = (Player) sender;
                 if (args[0].equalsIgnoreCase("set")) {
                     switch (args.length) {
